@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's API (Bukkit), so the plug-in builds and runs here; not part of the plug-in.
+package org.bukkit;
+
+public enum Sound
+{
+	ENTITY_ARROW_HIT_PLAYER
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Minecraft server's API (Bukkit), so the plug-in builds and runs here; not part of the plug-in.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Map;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.yaml.snakeyaml.Yaml;
+
+// The config is plugins/<name from plugin.yml>/config.yml under the working folder, with the jar's config.yml as defaults
+public abstract class JavaPlugin
+{
+	private final File configFile;
+	private FileConfiguration config;
+
+	public JavaPlugin()
+	{
+		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		configFile = new File(new File("plugins", (String) description.get("name")), "config.yml");
+	}
+
+	public FileConfiguration getConfig()
+	{
+		if(config == null) reloadConfig();
+		return config;
+	}
+
+	public void reloadConfig()
+	{
+		try
+		{
+			config = new FileConfiguration(configFile, getClass().getResourceAsStream("/config.yml"));
+		}
+		catch(IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public void saveConfig()
+	{
+		try
+		{
+			getConfig().save(configFile);
+		}
+		catch(IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public void onEnable()
+	{
+	}
+}
