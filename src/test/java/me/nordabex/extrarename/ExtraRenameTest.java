@@ -99,8 +99,10 @@ public class ExtraRenameTest
 	{
 		editConfig("ExtraRename config reloaded.", "Reloaded!");
 		editConfig("nothing-in-hand: '&c", "nothing-in-hand: '&9");
+		editConfig("setname-cooldown: 5", "setname-cooldown: 2");
 		assertTrue(type("/extrarename reload").contains("\u00A7aReloaded!"));
 		assertTrue(type("/setlore x").contains("\u00A79You must hold"));
+		assertTrue(type("hold STICK", "/rename a", "/rename b").contains("again in 2 seconds."));
 	}
 
 	@Test
@@ -112,10 +114,12 @@ public class ExtraRenameTest
 		assertTrue(type("/extrarename settings cooldown").contains("\u00A7c/extrarename settings cooldown (enable/disable/true/false)"));
 		assertTrue(type("/extrarename settings colour red").contains("Invalid setting value."));
 		assertTrue(type("/extrarename settings sounds false").contains("\u00A7aSuccessfully updated settings."));
-		type("/extrarename settings setlorecooldown 9", "/extrarename settings cooldown false");
+		type("/extrarename settings setlorecooldown 9", "hold STICK", "/setlore a");
+		assertTrue(type("/addlore b").contains("again in 9 seconds."));
+		type("/extrarename settings cooldown false");
 		String saved = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
 		assertTrue(saved.contains("use-sounds: false") && saved.contains("setlore-cooldown: 9") && saved.contains("enable-cooldowns: false"));
-		String said = type("hold STICK", "/rename a", "/rename b");
+		String said = type("/rename a", "/rename b");
 		assertFalse(said.contains("[sound]") || said.contains("again in"));
 	}
 

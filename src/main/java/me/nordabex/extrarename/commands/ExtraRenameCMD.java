@@ -58,6 +58,7 @@ public class ExtraRenameCMD implements CommandExecutor{
 				{
 					int time = Integer.valueOf(args[2]);
 					plugin.getConfig().set("cooldowns.setname-cooldown", time);
+					plugin.setnametime = time;
 					plugin.saveConfig();
 					player.sendMessage(ChatColor.GREEN + "Successfully updated settings.");
 				}
@@ -70,6 +71,7 @@ public class ExtraRenameCMD implements CommandExecutor{
 				{
 					int time = Integer.valueOf(args[2]);
 					plugin.getConfig().set("cooldowns.setlore-cooldown", time);
+					plugin.setloretime = time;
 					plugin.saveConfig();
 					player.sendMessage(ChatColor.GREEN + "Successfully updated settings.");
 				}
@@ -178,6 +180,8 @@ public class ExtraRenameCMD implements CommandExecutor{
 	public void reload(Player player) 
 	{
 		plugin.reloadConfig();
+		plugin.setnametime = plugin.getConfig().getInt("cooldowns.setname-cooldown");
+		plugin.setloretime = plugin.getConfig().getInt("cooldowns.setlore-cooldown");
 		plugin.saveConfig();
 		String message = plugin.getConfig().getString("messages.reload-success");
 		player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
