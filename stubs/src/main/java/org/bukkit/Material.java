@@ -5,7 +5,6 @@ public enum Material
 {
 	AIR,
 	DIAMOND_SWORD,
-	IRON_PICKAXE,
 	BOW,
 	STICK
 }

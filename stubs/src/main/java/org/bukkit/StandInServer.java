@@ -63,7 +63,8 @@ public class StandInServer
 		String[] words = line.trim().split(" +");
 		if(words[0].startsWith("/"))
 		{
-			PluginCommand command = commands.get(words[0].substring(1).toLowerCase());
+			String label = words[0].substring(1);
+			PluginCommand command = commands.get(label.toLowerCase());
 			if(command == null)
 			{
 				player.sendMessage("Unknown command. Type \"/help\" for help.");
@@ -71,7 +72,7 @@ public class StandInServer
 			}
 			try
 			{
-				command.execute(player, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+				command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
 			}
 			catch(RuntimeException e)
 			{
