@@ -16,24 +16,28 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
 // Loads the plug-in in the stand-in server (stubs/) and types commands as its player
 public class ExtraRenameTest
 {
-	private final Path config = new File("plugins/ExtraRename/config.yml").toPath();
+	@Rule
+	public final TemporaryFolder plugins = new TemporaryFolder();
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private StandInServer server;
+	private Path config;
 
 	@Before
 	public void start() throws Exception
 	{
-		Files.deleteIfExists(config);
-		server = new StandInServer(new PrintStream(out, true, "UTF-8"));
+		server = new StandInServer(new PrintStream(out, true, "UTF-8"), plugins.getRoot());
+		config = new File(plugins.getRoot(), "ExtraRename/config.yml").toPath();
 	}
 
-	private String type(String... lines) throws Exception
+	private String type(String... lines)
 	{
 		out.reset();
 		for(String line : lines)
@@ -111,7 +115,7 @@ public class ExtraRenameTest
 		assertTrue(type("/extrarename settings list").contains("\u00A7eSetLoreCooldown"));
 		assertTrue(type("/extrarename settings setnamecooldown").contains("\u00A7c/extrarename settings setnamecooldown (number)"));
 		assertTrue(type("/extrarename settings sounds loud").contains("\u00A7c/extrarename settings sounds (enable/disable/true/false)"));
-		assertTrue(type("/extrarename settings cooldown").contains("\u00A7c/extrarename settings cooldown (enable/disable/true/false)"));
+		assertTrue(type("/extrarename settings cooldown maybe").contains("\u00A7c/extrarename settings cooldown (enable/disable/true/false)"));
 		assertTrue(type("/extrarename settings colour red").contains("Invalid setting value."));
 		assertTrue(type("/extrarename settings sounds false").contains("\u00A7aSuccessfully updated settings."));
 		type("/extrarename settings setlorecooldown 9", "hold STICK", "/setlore a");
@@ -128,11 +132,13 @@ public class ExtraRenameTest
 	{
 		type("hold STICK", "/setlore a");
 		assertTrue(type("/addlore b").contains("\u00A7cYou can change the lore again in 5 seconds."));
+		assertTrue(type("/rename x").contains("name: x ,"));
 		assertTrue(type("wait 2", "/setlore c").contains("again in 3 seconds."));
-		assertTrue(type("wait 4").contains("\u00A7aYou can change lore again."));
-		assertTrue(type("/addlore d").contains("lore: [a , d ]"));
-		type("/rename x", "wait 6");
-		assertTrue(type("/rename y", "/rename z").contains("\u00A7cYou can rename again in 5 seconds."));
+		assertTrue(type("/rename y").contains("\u00A7cYou can rename again in 3 seconds."));
+		String said = type("wait 4");
+		assertTrue(said.contains("\u00A7aYou can change lore again.") && said.contains("\u00A7aYou can rename items again."));
+		said = type("/addlore d", "/setlore e");
+		assertTrue(said.contains("lore: [a , d ]") && said.contains("change the lore again in 5 seconds."));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for the Minecraft server that loads the plug-in, so it can be tried here; not part of the plug-in.
 package org.bukkit;
 
+import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,19 +22,21 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 // Loads the plug-in that plugin.yml names and lets one player type lines:
-// "/command args", "hold MATERIAL", "perm NODE" and "wait SECONDS"
+// "/command args", "hold MATERIAL", "perm NODE" and "wait SECONDS" (that many seconds of ticks at once)
 public class StandInServer
 {
 	final Map<String, PluginCommand> commands = new HashMap<>();
 	public final List<BukkitRunnable> tasks = new ArrayList<>();
+	public final File plugins;
 	private final PrintStream out;
 	private final Player player;
 
 	@SuppressWarnings("unchecked")
-	public StandInServer(PrintStream out) throws ReflectiveOperationException
+	public StandInServer(PrintStream out, File plugins) throws ReflectiveOperationException
 	{
 		Bukkit.server = this;
 		this.out = out;
+		this.plugins = plugins;
 		player = new Player(out);
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, Object>> names = (Map<String, Map<String, Object>>) description.get("commands");
@@ -58,7 +61,7 @@ public class StandInServer
 		}
 	}
 
-	public void type(String line) throws InterruptedException
+	public void type(String line)
 	{
 		String[] words = line.trim().split(" +");
 		if(words[0].startsWith("/"))
@@ -92,7 +95,6 @@ public class StandInServer
 		{
 			for(int i = 0; i < 20 * Integer.parseInt(words[1]); i++)
 			{
-				Thread.sleep(50);
 				tick();
 			}
 		}
@@ -100,7 +102,7 @@ public class StandInServer
 
 	public static void main(String[] args) throws Exception
 	{
-		StandInServer server = new StandInServer(System.out);
+		StandInServer server = new StandInServer(System.out, new File("plugins"));
 		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread reader = new Thread(() ->
 		{
