@@ -27,7 +27,7 @@ public class StandInServer
 {
 	final Map<String, PluginCommand> commands = new HashMap<>();
 	public final List<BukkitRunnable> tasks = new ArrayList<>();
-	public final File plugins;
+	public final File dataFolder;
 	private final PrintStream out;
 	private final Player player;
 
@@ -36,9 +36,9 @@ public class StandInServer
 	{
 		Bukkit.server = this;
 		this.out = out;
-		this.plugins = plugins;
 		player = new Player(out);
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		dataFolder = new File(plugins, (String) description.get("name"));
 		Map<String, Map<String, Object>> names = (Map<String, Map<String, Object>>) description.get("commands");
 		for(Map.Entry<String, Map<String, Object>> entry : names.entrySet())
 		{

@@ -4,13 +4,11 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.yaml.snakeyaml.Yaml;
 
-// The config is <the server's plugins folder>/<name from plugin.yml>/config.yml, with the jar's config.yml as defaults
+// The config is config.yml in the data folder the server gives the plug-in, with the jar's config.yml as defaults
 public abstract class JavaPlugin
 {
 	private final File configFile;
@@ -18,8 +16,7 @@ public abstract class JavaPlugin
 
 	public JavaPlugin()
 	{
-		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-		configFile = new File(new File(Bukkit.getServer().plugins, (String) description.get("name")), "config.yml");
+		configFile = new File(Bukkit.getServer().dataFolder, "config.yml");
 	}
 
 	public FileConfiguration getConfig()
