@@ -70,7 +70,7 @@ public class ExtraRenameTest
 	@Test
 	public void setloreThenAddlore() throws Exception
 	{
-		type("hold STICK", "/extrarename settings cooldown disable");
+		type("hold STICK", "perm ExtraRename.Admin", "/extrarename settings cooldown disable");
 		assertTrue(type("/addlore second").contains("Your must have a lore already, /setlore (name)."));
 		assertTrue(type("/setlore &efirst").contains("\u00A7aThe lore is now \u00A7r\u00A7efirst "));
 		String said = type("/addlore second");
@@ -104,7 +104,9 @@ public class ExtraRenameTest
 		editConfig("ExtraRename config reloaded.", "Reloaded!");
 		editConfig("nothing-in-hand: '&c", "nothing-in-hand: '&9");
 		editConfig("setname-cooldown: 5", "setname-cooldown: 2");
-		assertTrue(type("/extrarename reload").contains("\u00A7aReloaded!"));
+		String said = type("/extrarename reload", "/setlore x");
+		assertTrue(said.contains("\u00A7cYou do not have permission to do this.") && said.contains("\u00A7cYou must hold"));
+		assertTrue(type("perm ExtraRename.Admin", "/extrarename reload").contains("\u00A7aReloaded!"));
 		assertTrue(type("/setlore x").contains("\u00A79You must hold"));
 		assertTrue(type("hold STICK", "/rename a", "/rename b").contains("again in 2 seconds."));
 	}
@@ -112,6 +114,8 @@ public class ExtraRenameTest
 	@Test
 	public void settingsAreChangedAndSaved() throws Exception
 	{
+		assertTrue(type("/extrarename settings sounds false").contains("\u00A7cYou do not have permission to do this."));
+		assertTrue(type("perm ExtraRename.Admin", "/extrarename settings").contains("\u00A7eSetLoreCooldown"));
 		assertTrue(type("/extrarename settings list").contains("\u00A7eSetLoreCooldown"));
 		assertTrue(type("/extrarename settings setnamecooldown").contains("\u00A7c/extrarename settings setnamecooldown (number)"));
 		assertTrue(type("/extrarename settings sounds loud").contains("\u00A7c/extrarename settings sounds (enable/disable/true/false)"));
@@ -150,7 +154,7 @@ public class ExtraRenameTest
 		assertTrue(type("/rename").contains("\u00A7c/setname (name)"));
 		assertTrue(type("/addlore x").contains("\u00A7cYou must hold an item in your hand."));
 		editConfig("use-permissions: false", "use-permissions: true");
-		type("/extrarename reload", "hold STICK");
+		type("perm ExtraRename.Admin", "/extrarename reload", "hold STICK");
 		assertTrue(type("/setlore x").contains("\u00A7cYou do not have permission to do this."));
 		assertTrue(type("perm ExtraRename.use", "/setlore x").contains("\u00A7aThe lore is now"));
 	}

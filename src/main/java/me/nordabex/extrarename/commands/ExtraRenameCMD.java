@@ -39,6 +39,12 @@ public class ExtraRenameCMD implements CommandExecutor{
 			extrarenameHelp(player);
 			return true;
 		}
+		if((args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("settings")) && !player.hasPermission("ExtraRename.Admin")) 
+		{
+			String noperm = plugin.getConfig().getString("messages.no-permission");
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', noperm));
+			return true;
+		}
 		if(args[0].equalsIgnoreCase("reload")) 
 		{
 			reload(player);
@@ -46,12 +52,12 @@ public class ExtraRenameCMD implements CommandExecutor{
 		}
 		if(args[0].equalsIgnoreCase("settings")) 
 		{
-			if(args[1].equalsIgnoreCase("list")) 
+			if(args.length == 1 || args[1].equalsIgnoreCase("list")) 
 			{
 				valuelist(player);
 			}else if(args[1].equalsIgnoreCase("setnamecooldown")) 
 			{
-				if(args.length==2) 
+				if(args.length==2 || !args[2].matches("-?\\d{1,9}")) 
 				{
 					player.sendMessage(ChatColor.RED + "/extrarename settings setnamecooldown (number)");
 				}else 
@@ -64,7 +70,7 @@ public class ExtraRenameCMD implements CommandExecutor{
 				}
 			}else if(args[1].equalsIgnoreCase("setlorecooldown")) 
 			{
-				if(args.length==2) 
+				if(args.length==2 || !args[2].matches("-?\\d{1,9}")) 
 				{
 					player.sendMessage(ChatColor.RED + "/extrarename settings setlorecooldown (number)");	
 				}else 
