@@ -63,8 +63,8 @@ public class ExtraRenameTest
 	public void renameNamesTheHeldItem() throws Exception
 	{
 		String said = type("hold DIAMOND_SWORD", "/rename &aBlade");
-		assertTrue(said.contains("\u00A7aThe item is now called \u00A7r\u00A7aBlade \n[sound] ENTITY_ARROW_HIT_PLAYER\n"));
-		assertTrue(said.contains("[hand] DIAMOND_SWORD, name: \u00A7aBlade ,"));
+		assertTrue(said.contains("\u00A7aThe item is now called \u00A7r\u00A7aBlade\n[sound] ENTITY_ARROW_HIT_PLAYER\n"));
+		assertTrue(said.contains("[hand] DIAMOND_SWORD, name: \u00A7aBlade,"));
 	}
 
 	@Test
@@ -72,10 +72,10 @@ public class ExtraRenameTest
 	{
 		type("hold STICK", "perm ExtraRename.Admin", "/extrarename settings cooldown disable");
 		assertTrue(type("/addlore second").contains("Your must have a lore already, /setlore (name)."));
-		assertTrue(type("/setlore &efirst").contains("\u00A7aThe lore is now \u00A7r\u00A7efirst "));
+		assertTrue(type("/setlore &efirst").contains("\u00A7aThe lore is now \u00A7r\u00A7efirst\n"));
 		String said = type("/addlore second");
-		assertTrue(said.contains("\u00A7aAdded to the lore: \u00A7rsecond "));
-		assertTrue(said.contains("lore: [\u00A7efirst , second ]"));
+		assertTrue(said.contains("\u00A7aAdded to the lore: \u00A7rsecond\n"));
+		assertTrue(said.contains("lore: [\u00A7efirst, second]"));
 	}
 
 	@Test
@@ -136,13 +136,13 @@ public class ExtraRenameTest
 	{
 		type("hold STICK", "/setlore a");
 		assertTrue(type("/addlore b").contains("\u00A7cYou can change the lore again in 5 seconds."));
-		assertTrue(type("/rename x").contains("name: x ,"));
+		assertTrue(type("/rename x").contains("name: x,"));
 		assertTrue(type("wait 2", "/setlore c").contains("again in 3 seconds."));
 		assertTrue(type("/rename y").contains("\u00A7cYou can rename again in 3 seconds."));
 		String said = type("wait 4");
 		assertTrue(said.contains("\u00A7aYou can change lore again.") && said.contains("\u00A7aYou can rename items again."));
 		said = type("/addlore d", "/setlore e");
-		assertTrue(said.contains("lore: [a , d ]") && said.contains("change the lore again in 5 seconds."));
+		assertTrue(said.contains("lore: [a, d]") && said.contains("change the lore again in 5 seconds."));
 	}
 
 	@Test

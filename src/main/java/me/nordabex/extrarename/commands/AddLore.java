@@ -71,6 +71,7 @@ public class AddLore implements CommandExecutor{
 		{
 			string = string + args[i] + " ";
 		}
+		string = string.trim();
 		List<String> lore= meta.getLore();
 		if(lore!=null) 
 		{

@@ -71,6 +71,7 @@ public class SetLore implements CommandExecutor{
 		{
 			string = string + args[i] + " ";
 		}
+		string = string.trim();
 		meta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&', string)));
 		item.setItemMeta(meta);
 		String message = plugin.getConfig().getString("messages.lore-change");

@@ -68,6 +68,7 @@ public class SetName implements CommandExecutor{
 		{
 			string = string + args[i] + " ";
 		}
+		string = string.trim();
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',string));
 		item.setItemMeta(meta);
 		String message = plugin.getConfig().getString("messages.name-change");
